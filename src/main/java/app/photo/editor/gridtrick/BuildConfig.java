@@ -1,0 +1,5 @@
+package app.photo.editor.gridtrick;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

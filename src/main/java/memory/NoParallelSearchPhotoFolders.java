@@ -1,0 +1,151 @@
+package memory;
+
+import android.os.Environment;
+
+import java.io.File;
+import java.util.LinkedList;
+
+/**
+ * Fills the given list with folders that directly hold png, jpg or jpeg files, camera folder
+ * first, scanning external storage on the calling thread.
+ */
+public class NoParallelSearchPhotoFolders {
+    private LinkedList<File> folders;
+
+    public NoParallelSearchPhotoFolders(LinkedList<File> folders) {
+        this.folders = folders;
+    }
+
+    public void execute() {
+        String root = null;
+
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+            root = Environment.getExternalStorageDirectory().toString();
+        }
+
+        // If storage is not mounted, root stays null and new File(null) throws, caught here.
+        try {
+            listf(root, folders);
+        } catch (Exception e) {
+        }
+    }
+
+    public void listf(String directoryName, LinkedList<File> files) {
+        File directory = new File(directoryName);
+        boolean found;
+
+        // get all the files from a directory
+        File[] fList = directory.listFiles();
+
+        // Buscar corespondiente a la camara, usualmente: "/mnt/sdcard" + File.separator + "DCIM/Camera/"
+        try {
+            // Prefer DCIM/Camera, else the first DCIM subfolder whose path contains "100"; it is
+            // added once if any entry matches.
+            File folder = new File(Environment.getExternalStorageDirectory()
+                    + File.separator + "DCIM/Camera");
+
+            if (!folder.exists()) {
+                File[] subfolders = new File((Environment.getExternalStorageDirectory()
+                        + File.separator + "DCIM")).listFiles();
+                for (File subfolder : subfolders) {
+                    if (subfolder.getAbsolutePath().contains("100")) {
+                        folder = subfolder;
+                        break;
+                    }
+                }
+            }
+
+            File[] cameraList = folder.listFiles();
+
+            for (File file : cameraList) {
+                // Extension tests are substring checks on the whole path, so any path containing
+                // "jpg" counts.
+                if (file.toString().contains("png")
+                        | file.toString().contains("jpg")
+                        | file.toString().contains("jpeg")) {
+                    files.add(folder);
+                    break;
+                }
+            }
+        } catch (Exception e) {
+        }
+
+        found = false;
+        // A null listing of the root throws out to execute, possibly after the camera folder was
+        // added.
+        for (File file : fList) {
+            try {
+                // Once this folder is recorded, further files are ignored but subdirectories are
+                // still searched.
+                if (!found & file.isFile()) {
+                    if (file.toString().contains("png")
+                            | file.toString().contains("jpg")
+                            | file.toString().contains("jpeg")) {
+                        files.add(directory);
+                        found = true;
+                        // Checked only when adding; break ends just this directory's loop, so
+                        // enclosing levels can add past 40.
+                        if (files.size() > 40) {
+                            break;
+                        }
+                    }
+                } else if (file.isDirectory()) {
+                    boolean b1 = file.toString().contains("thumbnails");
+                    boolean b2 = file.toString().contains("cache");
+                    boolean b3 = file.toString().contains("temp");
+                    boolean b4 = file.toString().contains("CAMERA");
+                    boolean b5 = file.toString().contains("Camera");
+                    boolean b6 = file.toString().contains("100");
+                    String str = file.toString().split("/")[file.toString()
+                            .split("/").length - 1];
+                    boolean b7 = str.matches("[0-9]+");
+                    // Skips thumbnail, cache and temp paths, camera and "100" paths handled above,
+                    // and folders whose own name is all digits.
+                    if ((!b1) & (!b2) & (!b3) & (!b4) & (!b5) & (!b6) & (!b7)) {
+                        listfAll(file.getAbsolutePath(), files);
+                    }
+                }
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    public void listfAll(String directoryName, LinkedList<File> files) {
+        File directory = new File(directoryName);
+        boolean found;
+
+        // get all the files from a directory
+        File[] fList = directory.listFiles();
+        found = false;
+
+        for (File file : fList) {
+            try {
+                if (!found & file.isFile()) {
+                    if (file.toString().contains("png")
+                            | file.toString().contains("jpg")
+                            | file.toString().contains("jpeg")) {
+                        files.add(directory);
+                        found = true;
+                        if (files.size() > 40) {
+                            break;
+                        }
+                    }
+                } else if (file.isDirectory()) {
+                    boolean b1 = file.toString().contains("thumbnails");
+                    boolean b2 = file.toString().contains("cache");
+                    boolean b3 = file.toString().contains("temp");
+                    boolean b4 = file.toString().contains("CAMERA");
+                    boolean b5 = file.toString().contains("Camera");
+                    boolean b6 = file.toString().contains("100");
+                    String str = file.toString().split("/")[file.toString()
+                            .split("/").length - 1];
+                    boolean b7 = str.matches("[0-9]+");
+                    if ((!b1) & (!b2) & (!b3) & (!b4) & (!b5) & (!b6) & (!b7)) {
+                        listfAll(file.getAbsolutePath(), files);
+                    }
+                }
+            } catch (Exception e) {
+            }
+        }
+    }
+}
