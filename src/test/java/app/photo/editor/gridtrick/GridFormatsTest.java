@@ -6,18 +6,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
-import android.os.Looper;
 
 import button.ImageButton;
 
 import java.util.LinkedList;
-
-import menus.MosaicCenter;
 
 import mosaic.MosaicDefinitions;
 
@@ -25,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class GridFormatsTest {
@@ -55,40 +49,28 @@ public class GridFormatsTest {
 
         host.tap(Host.frame(new MosaicDefinitions().getMosaic((short) 2).get(0)));
         host.tap(Host.BLANK);
-        LinkedList<ImageButton> grid = grid(host);
+        LinkedList<ImageButton> grid = host.grid();
         assertTrue(grid.get(0).hasImage());
         host.frame();
 
         host.tap(tile(3));
-        answer("Change selection?", DialogInterface.BUTTON_NEGATIVE);
+        host.answer("Change selection?", DialogInterface.BUTTON_NEGATIVE);
         host.frame();
         host.frame();
-        assertSame(grid, grid(host));
+        assertSame(grid, host.grid());
         assertTrue(grid.get(0).hasImage());
 
         host.tap(tile(3));
-        answer("Change selection?", DialogInterface.BUTTON_POSITIVE);
+        host.answer("Change selection?", DialogInterface.BUTTON_POSITIVE);
         host.frame();
         assertLaid(host, 3);
-        assertNull(grid(host).get(0).getBitmap());
-    }
-
-    static void answer(String question, int button) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(shadowOf(dialog).getMessage().toString().startsWith(question));
-        dialog.getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static LinkedList<ImageButton> grid(Host host) {
-        MosaicCenter center = ReflectionHelpers.getField(host.panel, "mosaicCenter");
-        return center.getGridList();
+        assertNull(host.grid().get(0).getBitmap());
     }
 
     // the frames of grid n, laid in the 270 px square at 185,18
     private static void assertLaid(Host host, int n) {
         LinkedList<byte[]> percents = new MosaicDefinitions().getMosaic((short) n);
-        LinkedList<ImageButton> grid = grid(host);
+        LinkedList<ImageButton> grid = host.grid();
         assertEquals(percents.size(), grid.size());
         for (int i = 0; i < grid.size(); i++) {
             byte[] percent = percents.get(i);

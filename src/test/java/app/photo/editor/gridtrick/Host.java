@@ -1,7 +1,9 @@
 package app.photo.editor.gridtrick;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -12,15 +14,22 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.ViewGroup;
 
+import button.ImageButton;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import menus.MosaicCenter;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Plays the host's part for the app under Robolectric: it mounts external storage on a folder of
@@ -54,10 +63,13 @@ public class Host {
         return new int[] {320, 55 + (int) (32.4 * row) + 16};
     }
 
-    /** Thumbnails: 84x63, 18 px apart, in two rows inside the panel. */
+    /** A point in the upper half of thumbnail i: they are 84x63, 18 px apart, in two rows inside the panel. */
     public static int[] thumb(int i) {
-        return new int[] {64 + 18 + 102 * (i / 2) + 42, 63 + 18 + 81 * (i % 2) + 31};
+        return new int[] {64 + 18 + 102 * (i / 2) + 42, 63 + 18 + 81 * (i % 2) + 16};
     }
+
+    /** The crop frame of a grid 1 frame (50x100 percent) stands at 321,71 and is 126x252. */
+    public static final int[] CROP_TOP = {384, 100};
 
     public final File storage;
     public final ActivityController<MainActivity> controller;
@@ -159,6 +171,10 @@ public class Host {
         return screen.getPixel(x, y);
     }
 
+    public int pixel(int[] at) {
+        return screen.getPixel(at[0], at[1]);
+    }
+
     public static boolean near(int color, int expected) {
         return Math.abs(Color.red(color) - Color.red(expected)) < 12
                 && Math.abs(Color.green(color) - Color.green(expected)) < 12
@@ -187,6 +203,53 @@ public class Host {
         }
         touch(MotionEvent.ACTION_UP, x2, y2);
         frame();
+    }
+
+    /** Two folders of photos: Pictures/halves.png, 60x40, red over blue; Trips/green.jpg and Trips/white.png. */
+    public void photos() throws Exception {
+        photo("Pictures/halves.png", 60, 40, Color.RED, Color.BLUE);
+        photo("Trips/green.jpg", 48, 48, Color.GREEN, Color.GREEN);
+        photo("Trips/white.png", 32, 48, Color.WHITE, Color.WHITE);
+    }
+
+    /** Opens the folder drop-down of the photo menu and chooses the folder of that name. */
+    public void chooseFolder(String name) throws InterruptedException {
+        for (int row = 0; row < 2; row++) {
+            tap(FOLDERS);
+            // the drop-down's white border reaches the second row once both folders are found
+            until("both folders", () -> pixel(63, folder(1)[1]) == Color.WHITE);
+            tap(folder(row));
+            if (shows("../" + name)) {
+                return;
+            }
+        }
+        throw new AssertionError("no folder " + name);
+    }
+
+    /** Crops the first photo of a folder into a frame of grid 1, as job 5 does without moving it. */
+    public void cropInto(int[] frame, String folder) throws InterruptedException {
+        tap(frame);
+        chooseFolder(folder);
+        until("the first thumbnail", () -> near(pixel(thumb(0)), Color.RED) || near(pixel(thumb(0)), Color.GREEN)
+                || near(pixel(thumb(0)), Color.WHITE));
+        tap(thumb(0));
+        tap(OK);
+        until("the photo in the crop frame", () -> pixel(CROP_TOP) != Color.rgb(57, 88, 128));
+        tap(CROP_OK);
+    }
+
+    public LinkedList<ImageButton> grid() {
+        MosaicCenter center = ReflectionHelpers.getField(panel, "mosaicCenter");
+        return center.getGridList();
+    }
+
+    /** Answers the latest dialog, which must hold the text, with one of its buttons. */
+    public void answer(String text, int button) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(dialog).getTitle() + " " + shadowOf(dialog).getMessage(),
+                (shadowOf(dialog).getTitle() + " " + shadowOf(dialog).getMessage()).contains(text));
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void delete(File file) {

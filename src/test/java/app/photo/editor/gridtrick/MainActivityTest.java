@@ -3,6 +3,7 @@ package app.photo.editor.gridtrick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.pm.ActivityInfo;
@@ -42,5 +43,20 @@ public class MainActivityTest {
         }
         host.leave();
         assertFalse(host.activity.thread.isAlive());
+    }
+
+    // job 10
+    @Test
+    public void leavingEndsTheLoopAndComingBackStartsANewOne() throws Exception {
+        Host host = new Host();
+        host.surfaceCreated();
+        MainThread first = host.activity.thread;
+        host.leave();
+        assertFalse(first.isAlive());
+
+        host.controller.restart().start().resume();
+        assertNotSame(first, host.activity.thread);
+        assertTrue(host.activity.thread.isAlive());
+        host.leave();
     }
 }

@@ -1,0 +1,133 @@
+package app.photo.editor.gridtrick;
+
+import static app.photo.editor.gridtrick.Host.near;
+import static app.photo.editor.gridtrick.Host.tile;
+import static app.photo.editor.gridtrick.PhotoJobsTest.LEFT;
+import static app.photo.editor.gridtrick.PhotoJobsTest.RIGHT;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class RightMenuJobsTest {
+
+    /** Grid 1 with a blank picture in its right frame. */
+    private static Host collage() throws Exception {
+        Host host = new Host();
+        host.photos();
+        host.frame();
+        host.tap(tile(1));
+        host.tap(RIGHT);
+        host.tap(Host.BLANK);
+        host.frame();
+        return host;
+    }
+
+    // job 6
+    @Test
+    public void saveWritesTheCollageOnceEveryFrameHoldsAPicture() throws Exception {
+        Host host = collage();
+        host.tap(Host.SAVE);
+        assertFalse(host.shows("Please wait..."));
+        File folder = new File(host.storage, "GridTrick");
+        assertFalse(folder.exists());
+
+        host.cropInto(LEFT, "Pictures");
+        host.frame();
+        host.tap(Host.SAVE);
+        assertTrue(host.shows("Please wait..."));
+        host.until("the saved alert", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        host.answer("Image successfully saved", DialogInterface.BUTTON_POSITIVE);
+        File[] saved = folder.listFiles(File::isFile);
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().matches(new SimpleDateFormat("yyyyMMdd").format(new Date()) + "\\d{6}\\.png"));
+        Bitmap collage = BitmapFactory.decodeFile(saved[0].getPath());
+        assertEquals(480, collage.getWidth());
+        assertEquals(480, collage.getHeight());
+        assertTrue(near(collage.getPixel(120, 100), Color.RED));
+        assertTrue(near(collage.getPixel(120, 380), Color.BLUE));
+        assertEquals(Color.BLACK, collage.getPixel(360, 240));
+    }
+
+    // job 7
+    @Test
+    public void shareWritesTheCollageWithTheLogoAndOffersIt() throws Exception {
+        Host host = collage();
+        host.tap(Host.SHARE);
+        host.frame();
+        assertNull("a frame is empty", shadowOf(host.activity).getNextStartedActivity());
+
+        host.cropInto(LEFT, "Pictures");
+        host.frame();
+        host.tap(Host.SHARE);
+        host.until("the chooser", () -> shadowOf(host.activity).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(host.activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("Share with: ", chooser.getCharSequenceExtra(Intent.EXTRA_TITLE).toString());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/png", send.getType());
+        File shared = new File(host.storage, "GridTrick/temp/last_shared_image.png");
+        assertTrue(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith(shared.getPath()));
+        Bitmap image = BitmapFactory.decodeFile(shared.getPath());
+        assertTrue("the logo", near(image.getPixel(240, 5), Color.rgb(255, 112, 67)));
+        assertTrue(near(image.getPixel(120, 380), Color.BLUE));
+    }
+
+    // job 8, in Portuguese
+    @Test
+    @Config(qualifiers = "+pt-rBR")
+    public void clearAsksThenEmptiesEveryFrame() throws Exception {
+        Host host = collage();
+        host.tap(LEFT);
+        host.tap(Host.BLANK);
+        host.frame();
+        host.tap(Host.CLEAR);
+        host.answer("Limpar o gride?", DialogInterface.BUTTON_NEGATIVE);
+        host.frame();
+        assertTrue(host.grid().get(0).hasImage() && host.grid().get(1).hasImage());
+
+        host.tap(Host.CLEAR);
+        host.answer("Limpar o gride?", DialogInterface.BUTTON_POSITIVE);
+        host.frame();
+        assertFalse(host.grid().get(0).hasImage() || host.grid().get(1).hasImage());
+    }
+
+    // job 9
+    @Test
+    public void theStarAsksThenOpensTheStorePage() throws Exception {
+        Host host = new Host();
+        host.frame();
+        host.frame();
+        host.tap(Host.RATE);
+        host.answer("5 stars", DialogInterface.BUTTON_NEGATIVE);
+        host.frame();
+        assertNull(shadowOf(host.activity).getNextStartedActivity());
+
+        host.tap(Host.RATE);
+        host.answer("5 stars", DialogInterface.BUTTON_POSITIVE);
+        host.frame();
+        Intent store = shadowOf(host.activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=app.photo.editor.gridtrick", store.getDataString());
+    }
+}
