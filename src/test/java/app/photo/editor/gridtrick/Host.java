@@ -44,6 +44,8 @@ public class Host {
     // high at y 246. MenuCropFrame: buttons 128x27 at x 3, y 67, 107 and 147.
     public static final int[] OK = {140, 260}, BLANK = {320, 260}, BACK = {499, 260}, FOLDERS = {320, 32};
     public static final int[] CROP_OK = {67, 80}, ROTATE = {67, 120}, CANCEL = {67, 160};
+    // the two frames of grid 1, side by side
+    public static final int[] LEFT = {252, 153}, RIGHT = {387, 153};
     public static final int[] RATE = {595, 45}, SAVE = {595, 117}, SHARE = {595, 189}, CLEAR = {595, 261};
 
     public static int tileTop(int n) {
@@ -210,6 +212,18 @@ public class Host {
         photo("Pictures/halves.png", 60, 40, Color.RED, Color.BLUE);
         photo("Trips/green.jpg", 48, 48, Color.GREEN, Color.GREEN);
         photo("Trips/white.png", 32, 48, Color.WHITE, Color.WHITE);
+    }
+
+    /** Grid 1, with the photos in storage and a blank picture in its right frame. */
+    public static Host collage() throws Exception {
+        Host host = new Host();
+        host.photos();
+        host.frame();
+        host.tap(tile(1));
+        host.tap(RIGHT);
+        host.tap(BLANK);
+        host.frame();
+        return host;
     }
 
     /** Opens the folder drop-down of the photo menu and chooses the folder of that name. */

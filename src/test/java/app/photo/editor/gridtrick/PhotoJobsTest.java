@@ -17,28 +17,21 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoJobsTest {
-    // the two frames of grid 1, side by side
-    static final int[] LEFT = {252, 153}, RIGHT = {387, 153};
     static final String CROP_TEXT = "Move, resize or rotate the picture inside the frame";
 
     // job 4
     @Test
     public void aFrameTakesAPhotoFromAFolderOrABlankAndBackClosesTheMenu() throws Exception {
-        Host host = new Host();
-        host.photos();
-        host.frame();
-        host.tap(tile(1));
-        host.tap(RIGHT);
-        host.tap(Host.BLANK);
+        Host host = Host.collage();
         assertEquals(Color.BLACK, host.grid().get(1).getBitmap().getPixel(5, 5));
 
-        host.tap(LEFT);
+        host.tap(Host.LEFT);
         assertTrue(host.shows("Select a folder here..."));
         host.tap(Host.BACK);
         assertFalse(host.shows("Select a folder here..."));
         assertFalse(host.grid().get(0).hasImage());
 
-        host.tap(LEFT);
+        host.tap(Host.LEFT);
         host.tap(Host.OK);
         assertFalse("no photo is chosen yet", host.shows(CROP_TEXT));
         host.chooseFolder("Trips");
@@ -58,7 +51,7 @@ public class PhotoJobsTest {
         host.photos();
         host.frame();
         host.tap(tile(1));
-        host.tap(LEFT);
+        host.tap(Host.LEFT);
         host.chooseFolder("Pictures");
         host.until("its thumbnail", () -> near(host.pixel(thumb(0)), Color.RED));
         host.tap(thumb(0));

@@ -1,9 +1,7 @@
 package app.photo.editor.gridtrick;
 
 import static app.photo.editor.gridtrick.Host.near;
-import static app.photo.editor.gridtrick.Host.tile;
-import static app.photo.editor.gridtrick.PhotoJobsTest.LEFT;
-import static app.photo.editor.gridtrick.PhotoJobsTest.RIGHT;
+import static app.photo.editor.gridtrick.Host.LEFT;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -30,22 +28,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class RightMenuJobsTest {
 
-    /** Grid 1 with a blank picture in its right frame. */
-    private static Host collage() throws Exception {
-        Host host = new Host();
-        host.photos();
-        host.frame();
-        host.tap(tile(1));
-        host.tap(RIGHT);
-        host.tap(Host.BLANK);
-        host.frame();
-        return host;
-    }
-
     // job 6
     @Test
     public void saveWritesTheCollageOnceEveryFrameHoldsAPicture() throws Exception {
-        Host host = collage();
+        Host host = Host.collage();
         host.tap(Host.SAVE);
         assertFalse(host.shows("Please wait..."));
         File folder = new File(host.storage, "GridTrick");
@@ -71,7 +57,7 @@ public class RightMenuJobsTest {
     // job 7
     @Test
     public void shareWritesTheCollageWithTheLogoAndOffersIt() throws Exception {
-        Host host = collage();
+        Host host = Host.collage();
         host.tap(Host.SHARE);
         host.frame();
         assertNull("a frame is empty", shadowOf(host.activity).getNextStartedActivity());
@@ -97,7 +83,7 @@ public class RightMenuJobsTest {
     @Test
     @Config(qualifiers = "+pt-rBR")
     public void clearAsksThenEmptiesEveryFrame() throws Exception {
-        Host host = collage();
+        Host host = Host.collage();
         host.tap(LEFT);
         host.tap(Host.BLANK);
         host.frame();
