@@ -189,6 +189,21 @@ public class Host {
         event.recycle();
     }
 
+    /** A touch event of one finger or more, given as x, y pairs, with ids 0, 1... */
+    public static MotionEvent fingers(int action, int... xys) {
+        int count = xys.length / 2;
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xys[2 * i];
+            coords[i].y = xys[2 * i + 1];
+        }
+        return MotionEvent.obtain(0, 0, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
     /** A finger down and up at one point, then a frame. */
     public void tap(int[] at) {
         touch(MotionEvent.ACTION_DOWN, at[0], at[1]);
