@@ -46,6 +46,8 @@ public class Host {
     public static final int[] CROP_OK = {67, 80}, ROTATE = {67, 120}, CANCEL = {67, 160};
     // the two frames of grid 1, side by side
     public static final int[] LEFT = {252, 153}, RIGHT = {387, 153};
+    // the crop frame of a grid 1 frame (50x100 percent) stands at 321,71 and is 126x252
+    public static final int[] CROP_TOP = {384, 100};
     public static final int[] RATE = {595, 45}, SAVE = {595, 117}, SHARE = {595, 189}, CLEAR = {595, 261};
 
     public static int tileTop(int n) {
@@ -69,9 +71,6 @@ public class Host {
     public static int[] thumb(int i) {
         return new int[] {64 + 18 + 102 * (i / 2) + 42, 63 + 18 + 81 * (i % 2) + 16};
     }
-
-    /** The crop frame of a grid 1 frame (50x100 percent) stands at 321,71 and is 126x252. */
-    public static final int[] CROP_TOP = {384, 100};
 
     public final File storage;
     public final ActivityController<MainActivity> controller;
@@ -183,10 +182,8 @@ public class Host {
                 && Math.abs(Color.blue(color) - Color.blue(expected)) < 12;
     }
 
-    public void touch(int action, double x, double y) {
-        MotionEvent event = MotionEvent.obtain(0, 0, action, (float) x, (float) y, 0);
-        panel.onTouchEvent(event);
-        event.recycle();
+    public void touch(int action, int x, int y) {
+        panel.onTouchEvent(fingers(action, x, y));
     }
 
     /** A touch event of one finger or more, given as x, y pairs, with ids 0, 1... */
@@ -212,7 +209,7 @@ public class Host {
     }
 
     /** A finger down, moved by steps to the end point with a frame after each, then up. */
-    public void drag(double x1, double y1, double x2, double y2) {
+    public void drag(int x1, int y1, int x2, int y2) {
         touch(MotionEvent.ACTION_DOWN, x1, y1);
         for (int step = 1; step <= 4; step++) {
             touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * step / 4, y1 + (y2 - y1) * step / 4);
@@ -255,12 +252,11 @@ public class Host {
         throw new AssertionError("no folder " + name);
     }
 
-    /** Crops the first photo of a folder into a frame of grid 1, as job 5 does without moving it. */
-    public void cropInto(int[] frame, String folder) throws InterruptedException {
-        tap(frame);
-        chooseFolder(folder);
-        until("the first thumbnail", () -> near(pixel(thumb(0)), Color.RED) || near(pixel(thumb(0)), Color.GREEN)
-                || near(pixel(thumb(0)), Color.WHITE));
+    /** Crops the red-over-blue photo into grid 1's left frame, as job 5 does without moving it. */
+    public void cropHalvesLeft() throws InterruptedException {
+        tap(LEFT);
+        chooseFolder("Pictures");
+        until("its thumbnail", () -> near(pixel(thumb(0)), Color.RED));
         tap(thumb(0));
         tap(OK);
         until("the photo in the crop frame", () -> pixel(CROP_TOP) != Color.rgb(57, 88, 128));
@@ -275,8 +271,8 @@ public class Host {
     /** Answers the latest dialog, which must hold the text, with one of its buttons. */
     public void answer(String text, int button) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(shadowOf(dialog).getTitle() + " " + shadowOf(dialog).getMessage(),
-                (shadowOf(dialog).getTitle() + " " + shadowOf(dialog).getMessage()).contains(text));
+        String shown = shadowOf(dialog).getTitle() + " " + shadowOf(dialog).getMessage();
+        assertTrue(shown, shown.contains(text));
         dialog.getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -37,7 +37,7 @@ public class RightMenuJobsTest {
         File folder = new File(host.storage, "GridTrick");
         assertFalse(folder.exists());
 
-        host.cropInto(LEFT, "Pictures");
+        host.cropHalvesLeft();
         host.frame();
         host.tap(Host.SAVE);
         assertTrue(host.shows("Please wait..."));
@@ -62,7 +62,7 @@ public class RightMenuJobsTest {
         host.frame();
         assertNull("a frame is empty", shadowOf(host.activity).getNextStartedActivity());
 
-        host.cropInto(LEFT, "Pictures");
+        host.cropHalvesLeft();
         host.frame();
         host.tap(Host.SHARE);
         host.until("the chooser", () -> shadowOf(host.activity).peekNextStartedActivity() != null);
