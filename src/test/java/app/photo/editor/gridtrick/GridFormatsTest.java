@@ -47,7 +47,7 @@ public class GridFormatsTest {
         assertLaid(host, 2);
         assertNull("no frame holds a picture yet", ShadowAlertDialog.getLatestAlertDialog());
 
-        host.tap(Host.frame(new MosaicDefinitions().getMosaic((short) 2).get(0)));
+        host.tap(Host.centre(new MosaicDefinitions().getMosaic((short) 2).get(0)));
         host.tap(Host.BLANK);
         LinkedList<ImageButton> grid = host.grid();
         assertTrue(grid.get(0).hasImage());

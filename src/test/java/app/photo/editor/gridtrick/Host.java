@@ -59,7 +59,7 @@ public class Host {
     }
 
     /** The centre of a frame given in percent of the square. */
-    public static int[] frame(byte[] percent) {
+    public static int[] centre(byte[] percent) {
         return new int[] {185 + (percent[0] + percent[2]) * 270 / 200, 18 + (percent[1] + percent[3]) * 270 / 200};
     }
 
