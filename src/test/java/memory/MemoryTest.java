@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Environment;
 
 import app.photo.editor.gridtrick.Host;
@@ -27,11 +28,8 @@ public class MemoryTest {
     @Test
     public void theFolderSearchPutsTheCameraFirstAndSkipsCacheTempThumbnailAndNumberedFolders() throws Exception {
         Host host = new Host();
-        for (String path : new String[] {"DCIM/Camera/c.jpg", "Pictures/p.png", "Pictures/cache/x.png", "temp/y.png",
-                "Pictures/.thumbnails/z.jpg", "2019/w.png", "Docs/readme.txt", "Deep/Nested/n.jpeg"}) {
-            new File(host.storage, path).getParentFile().mkdirs();
-            new File(host.storage, path).createNewFile();
-        }
+        host.files("DCIM/Camera/c.jpg", "Pictures/p.png", "Pictures/cache/x.png", "temp/y.png", "Pictures/.thumbnails/z.jpg",
+                "2019/w.png", "Docs/readme.txt", "Deep/Nested/n.jpeg");
         LinkedList<File> folders = new LinkedList<>();
         new SearchPhotoFolders(folders).doInBackground();
         assertEquals(new File(host.storage, "DCIM/Camera"), folders.getFirst());
@@ -43,8 +41,7 @@ public class MemoryTest {
     @Test
     public void withoutACameraFolderTheNumberedOneComesFirstAndUnmountedStorageGivesNothing() throws Exception {
         Host host = new Host();
-        new File(host.storage, "DCIM/100ANDRO").mkdirs();
-        new File(host.storage, "DCIM/100ANDRO/a.jpg").createNewFile();
+        host.files("DCIM/100ANDRO/a.jpg");
         LinkedList<File> folders = new LinkedList<>();
         new NoParallelSearchPhotoFolders(folders).execute();
         assertEquals(Arrays.asList(new File(host.storage, "DCIM/100ANDRO")), folders);
@@ -58,10 +55,7 @@ public class MemoryTest {
     @Test
     public void thePhotoSearchListsTheFoldersOwnImagesOnlyAndAMissingFolderNone() throws Exception {
         Host host = new Host();
-        for (String path : new String[] {"a.png", "b.jpg", "c.jpeg", "d.txt", "sub/e.png"}) {
-            new File(host.storage, path).getParentFile().mkdirs();
-            new File(host.storage, path).createNewFile();
-        }
+        host.files("a.png", "b.jpg", "c.jpeg", "d.txt", "sub/e.png");
         LinkedList<File> photos = new LinkedList<>();
         new SearchPhotos(photos, host.storage.getPath()).doInBackground();
         assertEquals(new HashSet<>(Arrays.asList(new File(host.storage, "a.png"), new File(host.storage, "b.jpg"),
@@ -74,7 +68,7 @@ public class MemoryTest {
     @Test
     public void aLoadedPhotoIsSampledDownToFitItsLimitsAndAMissingOneGivesNothing() throws Exception {
         Host host = new Host();
-        File photo = host.photo("big.png", 960, 720, 0xffff0000, 0xff0000ff);
+        File photo = host.photo("big.png", 960, 720, Color.RED, Color.BLUE);
         MemoryImage thumb = new MemoryImage(photo, (short) 0, (short) 0, (short) 480, (short) 480);
         Bitmap loaded = new LoadOneMemoryImage(thumb, host.activity, (short) 480, (short) 480).doInBackground(photo);
         assertEquals(480, loaded.getWidth());

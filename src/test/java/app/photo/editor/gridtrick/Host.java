@@ -252,15 +252,28 @@ public class Host {
         throw new AssertionError("no folder " + name);
     }
 
-    /** Crops the red-over-blue photo into grid 1's left frame, as job 5 does without moving it. */
-    public void cropHalvesLeft() throws InterruptedException {
+    /** Opens the crop frame of grid 1's left frame on the red-over-blue photo. */
+    public void openHalvesCrop() throws InterruptedException {
         tap(LEFT);
         chooseFolder("Pictures");
         until("its thumbnail", () -> near(pixel(thumb(0)), Color.RED));
         tap(thumb(0));
         tap(OK);
-        until("the photo in the crop frame", () -> pixel(CROP_TOP) != Color.rgb(57, 88, 128));
+        until("the photo in the crop frame", () -> near(pixel(CROP_TOP), Color.RED));
+    }
+
+    /** Crops the red-over-blue photo into grid 1's left frame, as job 5 does without moving it. */
+    public void cropHalvesLeft() throws InterruptedException {
+        openHalvesCrop();
         tap(CROP_OK);
+    }
+
+    /** Makes empty files, and their folders, in the storage. */
+    public void files(String... paths) throws Exception {
+        for (String path : paths) {
+            new File(storage, path).getParentFile().mkdirs();
+            new File(storage, path).createNewFile();
+        }
     }
 
     public LinkedList<ImageButton> grid() {

@@ -51,12 +51,7 @@ public class PhotoJobsTest {
         host.photos();
         host.frame();
         host.tap(tile(1));
-        host.tap(Host.LEFT);
-        host.chooseFolder("Pictures");
-        host.until("its thumbnail", () -> near(host.pixel(thumb(0)), Color.RED));
-        host.tap(thumb(0));
-        host.tap(Host.OK);
-        host.until("the photo in the crop frame", () -> near(host.pixel(CROP_TOP), Color.RED));
+        host.openHalvesCrop();
         assertTrue(near(host.pixel(384, 310), Color.BLUE));
 
         host.drag(67, 200, 67, 240);
