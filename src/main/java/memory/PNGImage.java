@@ -6,8 +6,8 @@ import android.net.Uri;
 import app.photo.editor.gridtrick.MainActivity;
 
 public class PNGImage {
-    private Uri final_uri;
-    private boolean uri_set;
+    private volatile Uri final_uri;
+    private volatile boolean uri_set;
 
     public PNGImage(final MainActivity ma, final Bitmap bitmap,
                     final String folder, final String file_name) {

@@ -44,20 +44,21 @@ public class SavePNGImage extends AsyncTask<Bitmap, Void, Uri> {
         } catch (Exception e) {
         }
 
-        try {
-            FileOutputStream out = new FileOutputStream(file);
-            // PNG is lossless, so the quality value 0 is ignored.
-            final_bitmap.compress(Bitmap.CompressFormat.PNG, 0, out);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            // PNG is lossless, so the quality value 0 is ignored. A failed write gives no URI.
+            if (!final_bitmap.compress(Bitmap.CompressFormat.PNG, 0, out)) {
+                return null;
+            }
 
             out.flush();
-            out.close();
         } catch (Exception e) {
+            return null;
         }
 
         Uri uri = null;
         try {
-            // If file was never created this throws and null is returned; onPostExecute still
-            // marks the URI as set.
+            // A null URI, returned when writing failed, still marks the URI as set in
+            // onPostExecute.
             uri = Uri.parse("file:///" + file.getAbsolutePath());
         } catch (Exception e) {
         }

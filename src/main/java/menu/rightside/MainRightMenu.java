@@ -38,7 +38,7 @@ public class MainRightMenu {
 	
 	private short offset_y;
 	private boolean quest_remove, quest_five_starts, save_new_image, share_image, loading_share, loading_save;
-	private PNGImage png;
+	private PNGImage png, share_png;
 	
 	
 	public MainRightMenu(Context ctx, short screen_width, short screen_height) {
@@ -160,7 +160,7 @@ public class MainRightMenu {
 			loading_save = true;
 		}
 		
-		if (loading_save & png.isUriSet()) {
+		if (loading_save && png.isUriSet()) {
 			loading_save = false;
 			
 			if (png.getUri() != null) {
@@ -191,8 +191,7 @@ public class MainRightMenu {
 					
 			}
 			
-			// The png field is shared with sharing, so it is released as soon as this result is
-			// handled.
+			// Released as soon as this result is handled.
 			png = null;
 		}
 	}
@@ -202,16 +201,16 @@ public class MainRightMenu {
 			share_image = false;
 			// A fixed name in the temp folder means each share overwrites the last shared file.
 			// The logo is added only for sharing.
-			png = new PNGImage(ma, createImage(ma, context, gridList, true), "/GridTrick/temp", "last_shared_image.png");
+			share_png = new PNGImage(ma, createImage(ma, context, gridList, true), "/GridTrick/temp", "last_shared_image.png");
 			
 			loading_share = true;
 		}
 		
-		if (loading_share & png.isUriSet()) {
+		if (loading_share && share_png.isUriSet()) {
 			try {
 				Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 				sharingIntent.setType("image/png");
-				sharingIntent.putExtra(Intent.EXTRA_STREAM, png.getUri());
+				sharingIntent.putExtra(Intent.EXTRA_STREAM, share_png.getUri());
 				
 				AppLanguage language = new AppLanguage();
 				
@@ -223,7 +222,7 @@ public class MainRightMenu {
 			} catch (Exception e) {}
 			
 			loading_share = false;
-			png = null;
+			share_png = null;
 		}
 	}
 	

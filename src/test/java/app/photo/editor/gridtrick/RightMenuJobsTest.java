@@ -8,12 +8,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.view.MotionEvent;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -39,9 +41,17 @@ public class RightMenuJobsTest {
 
         host.cropHalvesLeft();
         host.frame();
+        // a file stands where the folder must go: the save fails and says so
+        host.files("GridTrick");
+        host.tap(Host.SAVE);
+        host.until("the failed alert", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog failed = ShadowAlertDialog.getLatestAlertDialog();
+        host.answer("It was not possible to save the image.", DialogInterface.BUTTON_POSITIVE);
+        new File(host.storage, "GridTrick").delete();
+
         host.tap(Host.SAVE);
         assertTrue(host.shows("Please wait..."));
-        host.until("the saved alert", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        host.until("the saved alert", () -> ShadowAlertDialog.getLatestAlertDialog() != failed);
         host.answer("Image successfully saved", DialogInterface.BUTTON_POSITIVE);
         File[] saved = folder.listFiles(File::isFile);
         assertEquals(1, saved.length);
@@ -77,6 +87,15 @@ public class RightMenuJobsTest {
         Bitmap image = BitmapFactory.decodeFile(shared.getPath());
         assertTrue("the logo", near(image.getPixel(240, 5), Color.rgb(255, 112, 67)));
         assertTrue(near(image.getPixel(120, 380), Color.BLUE));
+
+        // share while a save is still pending: both end, and so does the wait
+        host.touch(MotionEvent.ACTION_DOWN, Host.SAVE[0], Host.SAVE[1]);
+        host.touch(MotionEvent.ACTION_UP, Host.SAVE[0], Host.SAVE[1]);
+        host.tap(Host.SHARE);
+        host.until("the chooser and the saved alert",
+                () -> shadowOf(host.activity).peekNextStartedActivity() != null && ShadowAlertDialog.getLatestAlertDialog() != null);
+        host.frame();
+        assertFalse(host.shows("Please wait..."));
     }
 
     // job 8, in Portuguese
