@@ -188,10 +188,11 @@ public class MenuCropFrame{
      */
     public byte touchEnter(Context context, MenuSelectPhoto menuSelect, short click_x, short click_y) {
         byte result=0;
-        if ( acceptButton.touchEnter( click_x,click_y ) ) {
+        // Ok and rotate need the photo, which update receives only once it has loaded.
+        if ( acceptButton.touchEnter( click_x,click_y ) & fullBitmap != null ) {
             cropImage(context,menuSelect);                                                                                 // set base image pass for the menu selection
             result = 1;                                                                                                         // menu option selected is crop and scale bitmap photo
-        } else if ( rotateButton.touchEnter( click_x,click_y ) ) {                                                                 // menu option to rotate the bitmap image
+        } else if ( rotateButton.touchEnter( click_x,click_y ) & fullBitmap != null ) {                                                                 // menu option to rotate the bitmap image
             ImageManipulate imageManipulate = new ImageManipulate();
             // Rotating refits the photo to the frame, so earlier moves and zoom are lost.
             updateRotation( imageManipulate.rotate(fullBitmap,90) );

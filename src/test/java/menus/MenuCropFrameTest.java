@@ -1,6 +1,7 @@
 package menus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -48,6 +49,22 @@ public class MenuCropFrameTest {
         assertEquals(Color.RED, picture.getPixel(240, 60));
         assertEquals(Color.BLUE, picture.getPixel(240, 180));
         assertEquals("the picture's border", Color.BLACK, picture.getPixel(1, 1));
+    }
+
+    // ok and rotate do nothing until update has handed the frame its photo
+    @Test
+    public void okAndRotateWaitForThePhoto() {
+        Host host = new Host();
+        MenuCropFrame crop = new MenuCropFrame((short) 640, (short) 360, (short) 100, (short) 100);
+        MenuSelectPhoto menu = new MenuSelectPhoto(host.activity, (short) 640, (short) 360, (short) 100, (short) 100);
+        crop.update(null);
+        crop.touchSelect((short) 67, (short) 120);
+        assertEquals(0, crop.touchEnter(host.activity, menu, (short) 67, (short) 120));
+        crop.touchSelect((short) 67, (short) 80);
+        assertEquals(0, crop.touchEnter(host.activity, menu, (short) 67, (short) 80));
+        assertNull(menu.getFinalBitmap());
+        crop.update(photo());
+        assertEquals(Color.RED, crop(host, crop).getPixel(240, 100));
     }
 
     // the 252x252 frame shows the whole photo; the lower finger stretches its bottom edge 40 px down
