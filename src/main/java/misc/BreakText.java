@@ -13,10 +13,18 @@ public class BreakText {
 
 			for (short index = max_number; (index < original_length) & (index > 0); index += max_number) {
 
-				// Backs up to the nearest space, which becomes a line break; any '#' already in
-				// the text also splits there.
-				while (inputString.charAt(index) != ' ') {
+				// Backs up to the nearest space after the last break, which becomes a line break;
+				// any '#' already in the text also splits there.
+				while (index > 0 && inputString.charAt(index) != ' ' && inputString.charAt(index) != '#') {
 					index--;
+				}
+				// A word longer than a line has no such space: it stays whole and the break
+				// moves to the next space after it.
+				if (inputString.charAt(index) != ' ') {
+					index = (short) inputString.indexOf(" ", index + 1);
+					if (index < 0) {
+						break;
+					}
 				}
 				inputString.setCharAt(index, '#');
 			}

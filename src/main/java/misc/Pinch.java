@@ -43,8 +43,8 @@ public class Pinch {
 			if(event.getPointerId(event.getActionIndex() & MotionEvent.ACTION_MASK) == 0){
 				pointer1down = true;
 				pointer1moving = false;
-				savedPosX1 = ePosX1 = (short) event.getX(event.getPointerId(0));
-				savedPosY1 = ePosY1 = (short) event.getY(event.getPointerId(0));
+				savedPosX1 = ePosX1 = (short) event.getX(event.findPointerIndex(0));
+				savedPosY1 = ePosY1 = (short) event.getY(event.findPointerIndex(0));
 				// The deltas of both pointers reset whenever either finger lands, so no partial
 				// drag carries over.
 				dy2 = 0;
@@ -55,8 +55,8 @@ public class Pinch {
 			if(event.getPointerId(event.getActionIndex() & MotionEvent.ACTION_MASK) == 1){
 				pointer2down = true;
 				pointer2moving = false;
-				savedPosX2 = ePosX2 = (short) event.getX(event.getPointerId(1));
-				savedPosY2 = ePosY2 = (short) event.getY(event.getPointerId(1));
+				savedPosX2 = ePosX2 = (short) event.getX(event.findPointerIndex(1));
+				savedPosY2 = ePosY2 = (short) event.getY(event.findPointerIndex(1));
 				dy2 = 0;
 				dx2 = 0;
 				dy1 = 0;
@@ -68,21 +68,21 @@ public class Pinch {
 			if(pointer1down){
 				// Deltas are start minus current position, so dragging right or down gives
 				// negative values.
-				dx1 = (short) (ePosX1-event.getX(event.getPointerId(0)));
-				dy1 = (short) (ePosY1-event.getY(event.getPointerId(0)));
+				dx1 = (short) (ePosX1-event.getX(event.findPointerIndex(0)));
+				dy1 = (short) (ePosY1-event.getY(event.findPointerIndex(0)));
 				// The latest position is held in savedPos, and ePos catches up only in update().
 				// Each delta therefore covers all motion since the last update.
-				savedPosX1 = (short) event.getX(event.getPointerId(0));
-				savedPosY1 = (short) event.getY(event.getPointerId(0));
+				savedPosX1 = (short) event.getX(event.findPointerIndex(0));
+				savedPosY1 = (short) event.getY(event.findPointerIndex(0));
 				if(dx1!=0 | dy1!=0){
 					pointer1moving = true;
 				}
 			}
 			if(pointer2down){
-				dx2 = (short) (ePosX2-event.getX(event.getPointerId(1)));
-				dy2 = (short) (ePosY2-event.getY(event.getPointerId(1)));
-				savedPosX2 = (short) event.getX(event.getPointerId(1));
-				savedPosY2 = (short) event.getY(event.getPointerId(1));
+				dx2 = (short) (ePosX2-event.getX(event.findPointerIndex(1)));
+				dy2 = (short) (ePosY2-event.getY(event.findPointerIndex(1)));
+				savedPosX2 = (short) event.getX(event.findPointerIndex(1));
+				savedPosY2 = (short) event.getY(event.findPointerIndex(1));
 				if(dx2!=0 | dy2!=0){
 					pointer2moving = true;
 				}

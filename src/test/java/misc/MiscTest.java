@@ -86,6 +86,18 @@ public class MiscTest {
         assertEquals(0, pinch.getPinchWidthRight());
         assertEquals(0, pinch.getPinchHeightTop());
         assertEquals(-50, pinch.getPinchHeightBottom());
+
+        // the first finger lifts and the second, now the event's only pointer, moves on alone
+        pinch.pinchEvent(Host.fingers(MotionEvent.ACTION_POINTER_UP, 130, 90, 0, 250));
+        MotionEvent.PointerProperties second = new MotionEvent.PointerProperties();
+        second.id = 1;
+        MotionEvent.PointerCoords at = new MotionEvent.PointerCoords();
+        at.x = 10;
+        at.y = 240;
+        pinch.pinchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 1, new MotionEvent.PointerProperties[] {second},
+                new MotionEvent.PointerCoords[] {at}, 0, 0, 1, 1, 0, 0, 0, 0));
+        pinch.update();
+        assertTrue(pinch.moving());
     }
 
     @Test
@@ -96,6 +108,8 @@ public class MiscTest {
         short width = (short) (paint.measureText("1234567890") * 1.2);
         assertArrayEquals(new String[] {"Select one", "grid on the", "left menu"},
                 new BreakText().result("Select one grid on the left menu", width, paint));
+        assertArrayEquals("a word longer than a line stays whole", new String[] {"A", "photographically", "long word"},
+                new BreakText().result("A photographically long word", width, paint));
         assertNull(new BreakText().result(null, width, paint));
     }
 
