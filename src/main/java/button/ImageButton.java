@@ -132,8 +132,8 @@ public class ImageButton
         }
         catch (Exception e)
         {
-            canvas.drawRect(pos_x - 1, pos_y - 1, pos_x + width + 1, pos_y + height + 1, new FormatPaint().black());
-            canvas.drawRect(pos_x + 1, pos_y + 1, pos_x + width - 1, pos_y + height - 1, new FormatPaint().whiteTransparentColor());
+            canvas.drawRect(pos_x - 1, pos_y + offset - 1, pos_x + width + 1, pos_y + height + offset + 1, new FormatPaint().black());
+            canvas.drawRect(pos_x + 1, pos_y + offset + 1, pos_x + width - 1, pos_y + height + offset - 1, new FormatPaint().whiteTransparentColor());
 
             AppLanguage language = new AppLanguage();
 
@@ -145,7 +145,7 @@ public class ImageButton
                     (
                         "Foto",
                         pos_x + width/2,
-                        pos_y + height/2 - textFormat.getTextSize()/2.0f,
+                        pos_y + offset + height/2 - textFormat.getTextSize()/2.0f,
                         textFormat
                     );
             }
@@ -155,7 +155,7 @@ public class ImageButton
                     (
                         "Photo",
                         pos_x + width/2,
-                        pos_y + height/2 - textFormat.getTextSize()/2.0f,
+                        pos_y + offset + height/2 - textFormat.getTextSize()/2.0f,
                         textFormat
                     );
             }
@@ -164,13 +164,13 @@ public class ImageButton
                 (
                     "(+)",
                     pos_x + width/2,
-                    pos_y + height/2 + 3.0f*textFormat.getTextSize()/4.0f,
+                    pos_y + offset + height/2 + 3.0f*textFormat.getTextSize()/4.0f,
                     textFormat
                 );
 
             if(selected)
             {
-                canvas.drawRect(pos_x + 1, pos_y + 1, pos_x + width - 1, pos_y + height - 1, new FormatPaint().whiteTransparentColor());
+                canvas.drawRect(pos_x + 1, pos_y + offset + 1, pos_x + width - 1, pos_y + height + offset - 1, new FormatPaint().whiteTransparentColor());
             }
         }
     }

@@ -143,8 +143,9 @@ public class SelectOptionsButton
                 }
             }
 
-            // The border reaches the bottom of the last row but never past the menu bottom.
-            short max_height = (short)((pos_y + height + buttons.getLast().getPosY()) + buttons.getLast().getHeight());
+            // The border reaches the bottom of the last row but never past the menu bottom. With no
+            // rows yet it is only a line at the menu top.
+            short max_height = buttons.isEmpty() ? menu_y : (short)((pos_y + height + buttons.getLast().getPosY()) + buttons.getLast().getHeight());
 
             if(max_height > menu_y + menu_height)
             {

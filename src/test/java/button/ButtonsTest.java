@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+
 import java.io.File;
 import java.util.Arrays;
 import java.util.LinkedList;
@@ -31,6 +35,12 @@ public class ButtonsTest {
         button.setInactive();
         assertFalse(button.touchEnter((short) 120, (short) 55));
         assertFalse(button.touchSelect((short) 120, (short) 55));
+
+        // with no picture the placeholder stands where the scrolled button takes touches
+        Bitmap screen = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        button.render(new Canvas(screen));
+        assertEquals(Color.BLACK, screen.getPixel(120, 19));
+        assertEquals(0, screen.getPixel(120, 89));
     }
 
     @Test
@@ -49,6 +59,11 @@ public class ButtonsTest {
     @Test
     public void theFolderDropDownOpensOnItsHeaderAndHandsOnTheChosenFolder() {
         SelectOptionsButton dropDown = new SelectOptionsButton((short) 0, (short) 0, (short) 200, (short) 50);
+        Bitmap screen = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        tap(dropDown, 25);
+        dropDown.render(new Canvas(screen));
+        assertEquals("no folders yet: an empty list", Color.WHITE, screen.getPixel(100, 51));
+        tap(dropDown, 25);
         LinkedList<File> folders = new LinkedList<>(Arrays.asList(new File("/sd/DCIM/Camera"), new File("/sd/Trips")));
         dropDown.update(folders);
         assertNull("closed: rows take no tap", tap(dropDown, 104));
