@@ -69,9 +69,9 @@ public class LoadOneMemoryImage extends AsyncTask<File, Void, Bitmap> {
             int width_im = options.outWidth;
             int height_im = options.outHeight;
 
-            // Only a picture taller than max_height is scaled; otherwise inSampleSize below works
-            // out to 1.
-            if (height_im > max_height) {
+            // Only a picture taller than max_height or wider than max_width is scaled; otherwise
+            // inSampleSize below works out to 1.
+            if (height_im > max_height | width_im > max_width) {
                 width_im = (short) (max_height * ((float) width_im / (float) height_im));
                 height_im = max_height;
 

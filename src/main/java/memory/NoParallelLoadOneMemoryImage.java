@@ -59,8 +59,8 @@ public class NoParallelLoadOneMemoryImage {
             int height_im = options.outHeight;
 
             // Example: 4000x3000 with both limits 1000 fits to 1000x750, giving inSampleSize 4. A
-            // picture no taller than max_height decodes at sample 1.
-            if (height_im > max_height) {
+            // picture within both limits decodes at sample 1.
+            if (height_im > max_height | width_im > max_width) {
                 width_im = (short) (max_height * ((float) width_im / (float) height_im));
                 height_im = max_height;
 

@@ -198,7 +198,7 @@ public class MainGamePanel extends SurfaceView implements SurfaceHolder.Callback
                     } catch (Exception e) {
                     } // if mosaicSelectionMenu is not initiated
                     try {
-                        mainRightMenu.touchSelect(pos_x, pos_y);
+                        mainRightMenu.touchMove(pos_x, pos_y);
                     } catch (Exception e) {
                     } // if mainRightMenu is not initiated
                 }

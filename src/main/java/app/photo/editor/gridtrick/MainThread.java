@@ -42,7 +42,7 @@ public class MainThread extends Thread {
     // Main Panel to update and draw
     private MainGamePanel gamePanel;
     // runnable method
-    private boolean running;
+    private volatile boolean running;
 
     // Initiate
     public MainThread(SurfaceHolder surfaceHolder, MainGamePanel gamePanel) {
