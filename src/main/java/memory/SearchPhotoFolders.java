@@ -104,18 +104,18 @@ public class SearchPhotoFolders extends AsyncTask<Void, Void, Void> {
                         }
                     }
                 } else if (file.isDirectory()) {
-                    boolean b1 = file.toString().contains("thumbnails");
-                    boolean b2 = file.toString().contains("cache");
-                    boolean b3 = file.toString().contains("temp");
-                    boolean b4 = file.toString().contains("CAMERA");
-                    boolean b5 = file.toString().contains("Camera");
-                    boolean b6 = file.toString().contains("100");
-                    String str = file.toString().split("/")[file.toString()
+                    boolean in_thumbnails = file.toString().contains("thumbnails");
+                    boolean in_cache = file.toString().contains("cache");
+                    boolean in_temp = file.toString().contains("temp");
+                    boolean in_upper_camera = file.toString().contains("CAMERA");
+                    boolean in_camera = file.toString().contains("Camera");
+                    boolean in_hundred = file.toString().contains("100");
+                    String folder_name = file.toString().split("/")[file.toString()
                             .split("/").length - 1];
-                    boolean b7 = str.matches("[0-9]+");
+                    boolean all_digits = folder_name.matches("[0-9]+");
                     // Tests are on the full path, so whole subtrees under thumbnail, cache, temp,
                     // camera or "100" paths are skipped, as are all-digit folder names.
-                    if ((!b1) & (!b2) & (!b3) & (!b4) & (!b5) & (!b6) & (!b7)) {
+                    if ((!in_thumbnails) & (!in_cache) & (!in_temp) & (!in_upper_camera) & (!in_camera) & (!in_hundred) & (!all_digits)) {
                         listfAll(file.getAbsolutePath(), files);
                     }
                 }
@@ -147,16 +147,16 @@ public class SearchPhotoFolders extends AsyncTask<Void, Void, Void> {
                         }
                     }
                 } else if (file.isDirectory()) {
-                    boolean b1 = file.toString().contains("thumbnails");
-                    boolean b2 = file.toString().contains("cache");
-                    boolean b3 = file.toString().contains("temp");
-                    boolean b4 = file.toString().contains("CAMERA");
-                    boolean b5 = file.toString().contains("Camera");
-                    boolean b6 = file.toString().contains("100");
-                    String str = file.toString().split("/")[file.toString()
+                    boolean in_thumbnails = file.toString().contains("thumbnails");
+                    boolean in_cache = file.toString().contains("cache");
+                    boolean in_temp = file.toString().contains("temp");
+                    boolean in_upper_camera = file.toString().contains("CAMERA");
+                    boolean in_camera = file.toString().contains("Camera");
+                    boolean in_hundred = file.toString().contains("100");
+                    String folder_name = file.toString().split("/")[file.toString()
                             .split("/").length - 1];
-                    boolean b7 = str.matches("[0-9]+");
-                    if ((!b1) & (!b2) & (!b3) & (!b4) & (!b5) & (!b6) & (!b7)) {
+                    boolean all_digits = folder_name.matches("[0-9]+");
+                    if ((!in_thumbnails) & (!in_cache) & (!in_temp) & (!in_upper_camera) & (!in_camera) & (!in_hundred) & (!all_digits)) {
                         listfAll(file.getAbsolutePath(), files);
                     }
                 }
