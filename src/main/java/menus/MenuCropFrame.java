@@ -293,34 +293,34 @@ public class MenuCropFrame{
 
     private void pinchHandle() {                                                                    // move and resize the image with pinch gestures
         pinch.update();
-        short move1,move2,move3,move4;
+        short move_left,move_right,move_top,move_bottom;
 
         //pinch effect to adjust image inside the frame
         if (pinch.pinching()) {
             // A pinch moves each edge on its own, so the photo can stretch unevenly.
-            move1 = (short)-pinch.getPinchWidthLeft();
-            move2 = (short)-pinch.getPinchWidthRight();
-            move3 = (short)-pinch.getPinchHeightTop();
-            move4 = (short)-pinch.getPinchHeightBottom();
+            move_left = (short)-pinch.getPinchWidthLeft();
+            move_right = (short)-pinch.getPinchWidthRight();
+            move_top = (short)-pinch.getPinchHeightTop();
+            move_bottom = (short)-pinch.getPinchHeightBottom();
 
-            bit_pos_x1 += move1;
-            bit_pos_x2 += move2;
-            bit_pos_y1 += move3;
-            bit_pos_y2 += move4;
+            bit_pos_x1 += move_left;
+            bit_pos_x2 += move_right;
+            bit_pos_y1 += move_top;
+            bit_pos_y2 += move_bottom;
         }
 
         // drag effect to reposition current image
         if (pinch.moving()){
             // A drag moves both edges of each pair by the same amount, which keeps the size.
-            move1 = (short)-pinch.getMoveWidth();
-            move2 = move1;
-            move3 = (short)-pinch.getMoveHeight();
-            move4 = move3;
+            move_left = (short)-pinch.getMoveWidth();
+            move_right = move_left;
+            move_top = (short)-pinch.getMoveHeight();
+            move_bottom = move_top;
 
-            bit_pos_x1 += move1;
-            bit_pos_x2 += move2;
-            bit_pos_y1 += move3;
-            bit_pos_y2 += move4;
+            bit_pos_x1 += move_left;
+            bit_pos_x2 += move_right;
+            bit_pos_y1 += move_top;
+            bit_pos_y2 += move_bottom;
         }
 
         // These limits apply to the screen, not the frame. The photo always spans from 45% to 55%

@@ -189,9 +189,9 @@ public class MenuSelectPhoto {
         } catch (Exception e) {
             crop = false;
         }
-        boolean optionsButton = this.optionsButton.isOpened();
+        boolean options_opened = optionsButton.isOpened();
         //transparent background
-        if (!crop & !optionsButton) {
+        if (!crop & !options_opened) {
             // With the options list closed, the dim layer goes under the panel. The branch below
             // draws it over the panel instead when the list is open. Neither is drawn while
             // cropping.
@@ -212,12 +212,12 @@ public class MenuSelectPhoto {
         //render cancel button
         buttonCancel.render(canvas);
         //transparent background
-        if (!crop & optionsButton) {
+        if (!crop & options_opened) {
             canvas.drawARGB(200, 0, 0, 0);
         }
         //render button
         try {
-            this.optionsButton.render(canvas);
+            optionsButton.render(canvas);
         } catch (Exception e) {
             // do nothing
         }
@@ -550,10 +550,10 @@ public class MenuSelectPhoto {
             //do nothing
         }
         //ok button
-        boolean touchEnter = buttonOk.touchEnter(click_x, click_y);
+        boolean ok_entered = buttonOk.touchEnter(click_x, click_y);
         // Cropping can start only when a thumbnail is selected. The ad is hidden until the crop
         // result arrives.
-        if ((image_selected != -1) & (touchEnter)) {
+        if ((image_selected != -1) & (ok_entered)) {
             menuCrop = new MenuCropFrame(screen_width, screen_height, frame_width, frame_height);
             ma.hideAd();
         }
@@ -588,9 +588,9 @@ public class MenuSelectPhoto {
     /**
      * Stores the chosen result and drops the full-size photo.
      */
-    public void setFinalBitmap(Bitmap new_full_bitmap) {
+    public void setFinalBitmap(Bitmap new_final_bitmap) {
         this.fullBitmap = null;
-        this.finalBitmap = new_full_bitmap;
+        this.finalBitmap = new_final_bitmap;
 
     }
 

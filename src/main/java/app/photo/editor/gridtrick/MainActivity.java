@@ -366,11 +366,11 @@ public class MainActivity extends Activity {
      * Same as the MenuSelectPhoto overload except for the receiver type. Both pass getMaxImageSide
      * as the width and the height.
      */
-    public void loadOneMemoryImageNoParallel(MemoryImage menuSelect, File photoPath) {
+    public void loadOneMemoryImageNoParallel(MemoryImage memoryImage, File photoPath) {
         // this new instance is to reveal the array side (which is the same for the bitmap)
         Measures measures = new Measures((short) 0, (short) 0);
         // call to load one photo
-        NoParallelLoadOneMemoryImage load_new = new NoParallelLoadOneMemoryImage(menuSelect, this,
+        NoParallelLoadOneMemoryImage load_new = new NoParallelLoadOneMemoryImage(memoryImage, this,
                 measures.getMaxImageSide(), measures.getMaxImageSide());
         load_new.execute(photoPath);
     }

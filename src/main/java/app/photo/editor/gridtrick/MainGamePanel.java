@@ -57,14 +57,14 @@ public class MainGamePanel extends SurfaceView implements SurfaceHolder.Callback
     // true until the game loop thread is first started
     private boolean firstEntrance;
 
-    public MainGamePanel(Context context, MainActivity choosed) {
+    public MainGamePanel(Context context, MainActivity activity) {
         super(context);
         // adding the callback (this) to the surface holder to intercept events
         getHolder().addCallback(this);
         // Lets surfaceCreated start the loop only once. Later restarts go through resume.
         firstEntrance = true;
 
-        mainActivity = choosed;
+        mainActivity = activity;
         this.context = context;
 
         // on startup, show advertisement
