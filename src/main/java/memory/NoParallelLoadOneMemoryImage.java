@@ -61,16 +61,16 @@ public class NoParallelLoadOneMemoryImage {
             // Example: 4000x3000 with both limits 1000 fits to 1000x750, giving inSampleSize 4. A
             // picture within both limits decodes at sample 1.
             if (height_im > max_height | width_im > max_width) {
-                width_im = (short) (max_height * ((float) width_im / (float) height_im));
+                width_im = (short) (max_height * ((float) width_im / height_im));
                 height_im = max_height;
 
                 if (width_im > max_width) {
-                    height_im = (short) (max_width * ((float) height_im / (float) width_im));
+                    height_im = (short) (max_width * ((float) height_im / width_im));
                     width_im = max_width;
                 }
             }
 
-            options.inSampleSize = (int) ((float) options.outWidth / (float) width_im);
+            options.inSampleSize = (int) ((float) options.outWidth / width_im);
 
             options.inJustDecodeBounds = false;
             return_bitmap = BitmapFactory.decodeFileDescriptor(

@@ -32,10 +32,9 @@ public class SavePNGImage extends AsyncTask<Bitmap, Void, Uri> {
         try {
             String root = Environment.getExternalStorageDirectory().toString();
             // folder is appended to the storage root as-is, so it must start with a separator.
-            File myDir = new File((root + folder));
+            File myDir = new File(root + folder);
             myDir.mkdirs();
-            String png_name = file_name;
-            file = new File(myDir, png_name);
+            file = new File(myDir, file_name);
 
             // Any existing file of that name is replaced.
             if (file.exists()) {

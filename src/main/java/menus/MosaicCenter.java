@@ -138,10 +138,10 @@ public class MosaicCenter {
                         // Each entry is {left, top, right, bottom} as percentages of side. For
                         // {25, 0, 75, 50} with side 600: x = pos_x + 150, y = pos_y, w = 300, h =
                         // 300. Values must fit a byte.
-                        short x = (short) (pos_x + ((((float) v_item[0]) / ((float) 100.0)) * side));
-                        short y = (short) (pos_y + ((((float) v_item[1]) / ((float) 100.0)) * side));
-                        short w = (short) (((((float) (v_item[2] - v_item[0]))) / ((float) 100.0)) * side);
-                        short h = (short) (((((float) (v_item[3] - v_item[1]))) / ((float) 100.0)) * side);
+                        short x = (short) (pos_x + v_item[0] / 100f * side);
+                        short y = (short) (pos_y + v_item[1] / 100f * side);
+                        short w = (short) ((v_item[2] - v_item[0]) / 100f * side);
+                        short h = (short) ((v_item[3] - v_item[1]) / 100f * side);
                         // The percentage position and size are kept on the button. The width and
                         // height percentages later become the frame size given to the photo menu.
                         ImageButton item = new ImageButton(null, x, y, w, h,

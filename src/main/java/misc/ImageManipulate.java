@@ -76,7 +76,7 @@ public class ImageManipulate {
 		Bitmap bitmapTemp;
 		Drawable drawableTemp;
 		// Keeps the bitmap's own width and height.
-		bitmapTemp = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), (int)(bitmap.getHeight()), false);
+		bitmapTemp = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), false);
 		drawableTemp = new BitmapDrawable(res, bitmapTemp);
 		return drawableTemp;
 	}

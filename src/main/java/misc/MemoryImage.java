@@ -102,13 +102,13 @@ public class MemoryImage {
 		
 		try {
 			if(chosen){
-				canvas.drawRect(new Rect((int) (pos_x-2+offset_x), (int) (pos_y-2), (int) (pos_x + tumb_width +2 +offset_x), (int) (pos_y + tumb_height+2)), borderColor);
+				canvas.drawRect(new Rect((int) (pos_x-2+offset_x), pos_y-2, (int) (pos_x + tumb_width +2 +offset_x), pos_y + tumb_height+2), borderColor);
 			}
 			// While image_tumb is null this call throws, and the catch block draws the loading
 			// placeholder instead.
-			canvas.drawBitmap(image_tumb, null, new Rect((int) (pos_x+offset_x), (int) (pos_y), (int) (pos_x + tumb_width +offset_x), (int) (pos_y + tumb_height)), null);	
+			canvas.drawBitmap(image_tumb, null, new Rect((int) (pos_x+offset_x), pos_y, (int) (pos_x + tumb_width +offset_x), pos_y + tumb_height), null);	
 			if(selected)
-				canvas.drawRect(new Rect((int) (pos_x+offset_x), (int) (pos_y), (int) (pos_x + tumb_width +offset_x), (int) (pos_y + tumb_height)), selectedColor);
+				canvas.drawRect(new Rect((int) (pos_x+offset_x), pos_y, (int) (pos_x + tumb_width +offset_x), pos_y + tumb_height), selectedColor);
 		} catch (Exception e) {
 			//shows loading progress for non parallel version execution
 			loading_string+="|";
@@ -117,7 +117,7 @@ public class MemoryImage {
 			if(loading_string.length()>5){
 				loading_string = "";
 			}
-			canvas.drawRect(new Rect((int)(pos_x+offset_x), (int)(pos_y), (int) (pos_x + tumb_width +offset_x), (int) (pos_y + tumb_height)), nullColor);
+			canvas.drawRect(new Rect((int)(pos_x+offset_x), pos_y, (int) (pos_x + tumb_width +offset_x), pos_y + tumb_height), nullColor);
 			// The baseline sits a twelfth of the height below the middle so the text looks centred
 			// vertically.
 			canvas.drawText(loading_string, (short)(pos_x + offset_x + tumb_width/2), (short)(pos_y +tumb_height/2+tumb_height/12), textFormat);

@@ -27,7 +27,7 @@ public class NoParallelLoadMosaicImage {
 		Bitmap mosaicBitmap = Bitmap.createBitmap(mosaic_width, mosaic_height, Bitmap.Config.ARGB_8888);
 		Canvas mosaicCanvas = new Canvas(mosaicBitmap);
 		LinkedList<byte[]> mosaics = new MosaicDefinitions().getMosaic(mosaic_type);
-		mosaicCanvas.drawColor(Color.argb(255, 0, 0, 0));
+		mosaicCanvas.drawColor(Color.BLACK);
 		FormatPaint format = new FormatPaint();
 		for (int i = 0; i < mosaics.size(); i++) {
 			byte[] coord = mosaics.get(i);

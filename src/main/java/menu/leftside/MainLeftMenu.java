@@ -70,9 +70,9 @@ public class MainLeftMenu {
 	 */
 	public byte touchEnter(short click_x, short click_y) {
 		if (mosaicButton.touchEnter(click_x, click_y)) {
-			return (byte) 1;
+			return 1;
 		}
 		
-		return (byte) 0;
+		return 0;
 	}
 }

@@ -8,8 +8,6 @@ import android.util.Log;
 
 import app.photo.editor.gridtrick.MainActivity;
 
-import java.io.File;
-
 import misc.FormatPaint;
 
 import mosaic.LoadMosaicImage;
@@ -79,7 +77,7 @@ public class SideMenuItem {
 						LoadMosaicImage loadImage = new LoadMosaicImage(itemRef, number, width, height);
 						// If the asynchronous task's class can't be loaded, the image is loaded on
 						// the UI thread instead.
-						loadImage.execute(new File[0]);
+						loadImage.execute();
 					} catch (NoClassDefFoundError e) {
 						Log.v("logs", "Error on SideMenuItem class while executing LoadMosaicImage");
 						/*

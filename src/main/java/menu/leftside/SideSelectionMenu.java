@@ -117,11 +117,8 @@ public class SideSelectionMenu {
 	
 	public short getMaxHeight() {
 		// Needs at least one tile; getLast throws NoSuchElementException on an empty list.
-		short posY = mosaicList.getLast().getPosY();
 		// The height is the last tile's top plus two tile sides. Example: posY 1000, side 100
 		// gives 1200.
-		short menu_height = (short)(posY + mosaicList.getLast().getHeight() * 2);
-		
-		return menu_height;
+		return (short)(mosaicList.getLast().getPosY() + mosaicList.getLast().getHeight() * 2);
 	}
 }
