@@ -256,13 +256,13 @@ public class MainActivity extends Activity {
         builder.setMessage(text);
         builder.setPositiveButton(yes, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 menuRight.optionAccepted(opt);
             }
         });
         builder.setNegativeButton(no, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
             }
         });
 
@@ -299,13 +299,13 @@ public class MainActivity extends Activity {
         builder.setMessage(text);
         builder.setPositiveButton(yes, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 mosaicCenter.userAcceptedNewSelection();
             }
         });
         builder.setNegativeButton(no, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 mosaicCenter.userGaveUpNewSeclection();
             }
         });
@@ -327,7 +327,7 @@ public class MainActivity extends Activity {
         builder.setMessage(text);
         builder.setPositiveButton(yes, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
             }
         });
 
