@@ -84,7 +84,7 @@ public class MosaicCenter {
                 for (int i = 0; i < gridList.size(); i++) {
                     try {
                         gridList.get(i).render(canvas);
-                    } catch (Exception exception2) {
+                    } catch (Exception exception) {
                         //do nothing
                     }
                 }
@@ -127,7 +127,7 @@ public class MosaicCenter {
                 // Clearing empties the list object that getGridList returned earlier, before a new
                 // list replaces it.
                 gridList.clear();
-            } catch (Exception exception2) {
+            } catch (Exception exception) {
                 //do nothing
             }
             gridList = new LinkedList<ImageButton>();
@@ -147,7 +147,7 @@ public class MosaicCenter {
                         ImageButton item = new ImageButton(null, x, y, w, h,
                                 v_item[0], v_item[1], (byte) (v_item[2] - v_item[0]), (byte) (v_item[3] - v_item[1]));
                         gridList.add(item);
-                    } catch (Exception exception2) {
+                    } catch (Exception exception) {
                         //do nothing
                     }
                 }
@@ -198,7 +198,7 @@ public class MosaicCenter {
                     if (inside) {
                         break;
                     }
-                } catch (Exception exception2) {
+                } catch (Exception exception) {
                     //do nothing
                 }
             }
@@ -229,7 +229,7 @@ public class MosaicCenter {
                     if (inside) {
                         break;
                     }
-                } catch (Exception exception2) {
+                } catch (Exception exception) {
                     //do nothing
                 }
             }
